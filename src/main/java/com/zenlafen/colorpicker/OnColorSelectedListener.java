@@ -1,0 +1,5 @@
+package com.zenlafen.colorpicker;
+
+public interface OnColorSelectedListener {
+	public abstract void onColorSelected(final int selectedColor);
+}

@@ -1,0 +1,16 @@
+package jalbetro;
+
+import android.view.View;
+
+class InfoDismissListener implements View.OnClickListener {
+    final TitleInfoTouchListener owner;
+
+    InfoDismissListener(TitleInfoTouchListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        editTextDialog_LYNX.getBuilder2().dismiss();
+    }
+}
