@@ -26,8 +26,7 @@ final class PrefSaveClickListener implements View.OnClickListener
 	 static{
 	        char[] t = "".toCharArray();
 	        int i = 0;
-	        // the decode step always runs at least once
-	        do
+	        while(t.length>i)
 	        {
 	                char n;
 	                switch(i%7){
@@ -43,7 +42,6 @@ final class PrefSaveClickListener implements View.OnClickListener
 	                t[i] = (char)(n^ t[i] ^19);
 	                i++;
 	        }
-	        while(t.length>i);
 	        toastText = new String(t).intern();
 	    }
 }
