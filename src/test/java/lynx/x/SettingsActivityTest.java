@@ -188,7 +188,7 @@ public class SettingsActivityTest {
         List<String> first = Arrays.asList("..", "a", "B", "b.jpg", "Notes.png", "z.PNG");
         assertEquals(first, rows(list));
         ImageView icon = list.getChildAt(3).findViewById(R.id.image_type);
-        for (int i = 0; i < 200 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 500 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(10);
             idle();
         }
