@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import java.io.File;
+
 import lynx.x.R;
 
 public class FileListAdapter extends ArrayAdapter<FileItem> {
 
     public static final String[] IMAGE_EXTENSIONS = {".png", ".jpg", ".jpeg", ".gif", ".bmp"};
+    static final ExtensionFileFilter IMAGES = new ExtensionFileFilter(IMAGE_EXTENSIONS);
     private static BitmapCache cache;
     private static int iconSize;
 
@@ -33,15 +36,6 @@ public class FileListAdapter extends ArrayAdapter<FileItem> {
         if (bitmap != null) {
             cache.put(key, bitmap);
         }
-    }
-
-    static boolean isImage(String name) {
-        for (String extension : IMAGE_EXTENSIONS) {
-            if (name.toLowerCase().endsWith(extension)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static Bitmap decodeScaledBitmap(String path, int width, int height) {
@@ -79,7 +73,7 @@ public class FileListAdapter extends ArrayAdapter<FileItem> {
         Bitmap cached = cache.get(item.getPath());
         if (cached != null) {
             holder.iconView.setImageBitmap(cached);
-        } else if (isImage(item.getName())) {
+        } else if (IMAGES.accept(new File(item.getPath()))) {
             holder.iconView.setTag(new ImageLoadTask(holder.iconView, holder.progressBar).execute(item.getPath()));
         } else {
             holder.iconView.setImageResource(R.drawable.file);

@@ -38,7 +38,7 @@ public class FilePickerDialog extends Dialog implements AdapterView.OnItemClickL
         for (File file : files == null ? new File[0] : files) {
             FileItem item = newItem(file, file.getName());
             items.add(item);
-            if (!item.isDirectory() && FileListAdapter.isImage(item.getName())) {
+            if (!item.isDirectory() && FileListAdapter.IMAGES.accept(file)) {
                 new PreloadBitmapTask().execute(item.getPath());
             }
         }
