@@ -25,10 +25,14 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	protected Bitmap loadBitmap(String... loadPathName) {
+		ImageView imageView = imageViewRef.get();
+		if (imageView == null) {
+			return null;
+		}
 		// 48 dp in pixels for this view's display, truncated; at density 2.0 this gives 96 px,
 		// used for both sides.
 		int iconWidth = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, (float) 48, imageViewRef.get()
+				TypedValue.COMPLEX_UNIT_DIP, (float) 48, imageView
 						.getResources().getDisplayMetrics());
 		int iconHeight = iconWidth;
 		Bitmap bitmap = FileListAdapter.decodeScaledBitmap(loadPathName[0], iconWidth,
@@ -37,9 +41,14 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 	}
 
 	protected void showBitmap(Bitmap loadMap) {
-		progressBarRef.get().setVisibility(View.GONE);
-		imageViewRef.get().setColorFilter(null);
-		imageViewRef.get().setImageBitmap(loadMap);
+		ProgressBar progressBar = progressBarRef.get();
+		ImageView imageView = imageViewRef.get();
+		if (progressBar == null || imageView == null) {
+			return;
+		}
+		progressBar.setVisibility(View.GONE);
+		imageView.setColorFilter(null);
+		imageView.setImageBitmap(loadMap);
 	}
 
 	@Override

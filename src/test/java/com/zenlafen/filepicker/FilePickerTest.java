@@ -3,9 +3,12 @@ package com.zenlafen.filepicker;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerTest {
@@ -55,5 +59,17 @@ public class FilePickerTest {
         assertEquals(100, half.getWidth());
         assertEquals(50, half.getHeight());
         assertEquals(200, FileListAdapter.decodeScaledBitmap(image.getPath(), 101, 50).getWidth());
+    }
+
+    @Test
+    public void thumbnailTaskSkipsViewsCollectedWhileItRuns() throws Exception {
+        WeakReference<ImageView> probe = new WeakReference<>(new ImageView(RuntimeEnvironment.getApplication()));
+        ImageLoadTask task = new ImageLoadTask(probe.get(), new ProgressBar(RuntimeEnvironment.getApplication()));
+        for (int i = 0; probe.get() != null && i < 100; i++) {
+            System.gc();
+        }
+        assertNull(probe.get());
+        assertNull(task.doInBackground(folder.newFile("a.png").getPath()));
+        task.onPostExecute(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     }
 }
