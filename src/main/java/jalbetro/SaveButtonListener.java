@@ -61,6 +61,6 @@ final class SaveButtonListener implements View.OnClickListener {
     public void onClick(View arg0) {
         editTextDialog_LYNX.getBuilder().dismiss();
         prefs_LYNX.getSP_LYNX(this.which).edit().putString(this.prefs, this.textInput.getText().toString()).commit();
-        Toast.makeText(this.context, toastMessage, 1).show();
+        Toast.makeText(this.context, toastMessage, Toast.LENGTH_LONG).show();
     }
 }

@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ final class TitleInfoTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View p_v, MotionEvent event) {
         this.titleView.performClick();
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int[] location = new int[2];
             this.titleView.getLocationOnScreen(location);
             // Only a touch released on the title's right-hand drawable opens the info dialog
@@ -79,7 +80,7 @@ final class TitleInfoTouchListener implements View.OnTouchListener {
                 buttonOK.setOnClickListener(new InfoDismissListener(this));
                 editTextDialog_LYNX.setBuilder2(new AlertDialog.Builder(new ContextThemeWrapper(this.context,
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth)).setView(dialogLayout).create());
-                editTextDialog_LYNX.getBuilder2().requestWindowFeature(1);
+                editTextDialog_LYNX.getBuilder2().requestWindowFeature(Window.FEATURE_NO_TITLE);
                 editTextDialog_LYNX.getBuilder2().show();
             }
         }
