@@ -72,11 +72,11 @@ final class TitleInfoTouchListener implements View.OnTouchListener {
             // Only a touch released on the title's right-hand drawable opens the info dialog
             if (event.getRawX() >= location[0] + this.titleView.getWidth() - this.titleView.getTotalPaddingRight()) {
                 View dialogLayout = LayoutInflater.from(this.context).inflate(R.layout.customview, null);
-                TextView dialogTitle = (TextView) dialogLayout.findViewById(android.R.id.text1);
-                TextView dialogMessage = (TextView) dialogLayout.findViewById(android.R.id.text2);
+                TextView dialogTitle = dialogLayout.findViewById(android.R.id.text1);
+                TextView dialogMessage = dialogLayout.findViewById(android.R.id.text2);
                 dialogTitle.setText(titleText);
                 dialogMessage.setText(this.infoMessage);
-                Button buttonOK = (Button) dialogLayout.findViewById(R.id.cancel_button);
+                Button buttonOK = dialogLayout.findViewById(R.id.cancel_button);
                 buttonOK.setOnClickListener(new InfoDismissListener(this));
                 editTextDialog_LYNX.setBuilder2(new AlertDialog.Builder(new ContextThemeWrapper(this.context,
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth)).setView(dialogLayout).create());

@@ -1,5 +1,5 @@
 package com.zenlafen.colorpicker;
 
 public interface OnColorSelectedListener {
-	public abstract void onColorSelected(final int selectedColor);
+	void onColorSelected(int selectedColor);
 }

@@ -1,6 +1,5 @@
 package com.zenlafen.colorpicker;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -18,7 +17,7 @@ final class PrefSaveClickListener implements View.OnClickListener
 		 {
 	        	SharedPreferences settings = prefs_LYNX.getSP_LYNX(ColorPickerState.getPrefsContext());
 	        	settings.edit().putString(ColorPickerState.getPrefsKey(), ColorPickerState.getPrefsValue()).commit();
-	            Toast.makeText((Context) ColorPickerState.getContextRef().get(),  toastText, Toast.LENGTH_LONG).show();
+	            Toast.makeText(ColorPickerState.getContextRef().get(),  toastText, Toast.LENGTH_LONG).show();
 		 }
 		//close the dialog
 		ColorPickerState.getDialog().dismiss();

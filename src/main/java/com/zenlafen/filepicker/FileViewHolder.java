@@ -21,9 +21,9 @@ class FileViewHolder {
      */
     FileViewHolder(FileListAdapter adapter, View row) {
         this.adapter = adapter;
-        this.nameView = (TextView)row.findViewById(R.id.fname);
-        this.typeView = (TextView)row.findViewById(R.id.ftype);
-        this.iconView = (ImageView)row.findViewById(R.id.image_type);
-        this.progressBar = (ProgressBar)row.findViewById(R.id.progress_bar);
+        this.nameView = row.findViewById(R.id.fname);
+        this.typeView = row.findViewById(R.id.ftype);
+        this.iconView = row.findViewById(R.id.image_type);
+        this.progressBar = row.findViewById(R.id.progress_bar);
     }
 }

@@ -32,12 +32,9 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 		// 48 dp in pixels for this view's display, truncated; at density 2.0 this gives 96 px,
 		// used for both sides.
 		int iconWidth = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, (float) 48, imageView
+				TypedValue.COMPLEX_UNIT_DIP, 48, imageView
 						.getResources().getDisplayMetrics());
-		int iconHeight = iconWidth;
-		Bitmap bitmap = FileListAdapter.decodeScaledBitmap(loadPathName[0], iconWidth,
-				iconHeight);
-		return bitmap;
+		return FileListAdapter.decodeScaledBitmap(loadPathName[0], iconWidth, iconWidth);
 	}
 
 	protected void showBitmap(Bitmap loadMap) {

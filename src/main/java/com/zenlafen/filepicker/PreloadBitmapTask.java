@@ -7,12 +7,11 @@ class PreloadBitmapTask extends AsyncTask<String, Void, Bitmap> {
 
 	protected Bitmap loadBitmap(String... loadPathName) {
 		int iconWidth = FileListAdapter.getIconSize();
-		int iconHeight = iconWidth;
 		Bitmap bitmap = FileListAdapter
-				.decodeScaledBitmap(loadPathName[0], iconWidth, iconHeight);
+				.decodeScaledBitmap(loadPathName[0], iconWidth, iconWidth);
 		// Cached under the path itself, so a later lookup by the same path string finds this
 		// bitmap.
-		FileListAdapter.addBitmapToCache(String.valueOf(loadPathName[0]), bitmap);
+		FileListAdapter.addBitmapToCache(loadPathName[0], bitmap);
 		return bitmap;
 	}
 

@@ -9,7 +9,6 @@ final class NotifyNewPeopleClickListener implements DialogInterface.OnClickListe
     private final NotifyNewPeoplePreference preference;
 
     private NotifyNewPeopleClickListener(NotifyNewPeoplePreference preference) {
-        super();
         this.preference = preference;
     }
 
