@@ -6,6 +6,6 @@ final class CancelButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        editTextDialog_LYNX.getBuilder().dismiss();
+        editTextDialog_LYNX.getDialog().dismiss();
     }
 }

@@ -11,6 +11,6 @@ class InfoDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        editTextDialog_LYNX.getBuilder2().dismiss();
+        editTextDialog_LYNX.getInfoDialog().dismiss();
     }
 }

@@ -50,16 +50,16 @@ final class SaveButtonListener implements View.OnClickListener {
         toastMessage = String.valueOf(toastMessageCharArray).intern();
     }
 
-    SaveButtonListener(int i, String str, EditText editText, Context context) {
-        this.which = i;
-        this.prefs = str;
+    SaveButtonListener(int which, String prefs, EditText editText, Context context) {
+        this.which = which;
+        this.prefs = prefs;
         this.textInput = editText;
         this.context = context;
     }
 
     @Override
     public void onClick(View arg0) {
-        editTextDialog_LYNX.getBuilder().dismiss();
+        editTextDialog_LYNX.getDialog().dismiss();
         prefs_LYNX.getSP_LYNX(this.which).edit().putString(this.prefs, this.textInput.getText().toString()).commit();
         Toast.makeText(this.context, toastMessage, Toast.LENGTH_LONG).show();
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class ShapeChoiceListener implements DialogInterface.OnClickListener {
     private static final String prefKey;
-    final ShapePicker outer;
+    final ShapePicker picker;
     final int[] shapeValues;
 
     // Decodes the obfuscated preference key at class load
@@ -46,7 +46,7 @@ class ShapeChoiceListener implements DialogInterface.OnClickListener {
     }
 
     ShapeChoiceListener(ShapePicker picker, int[] values) {
-        this.outer = picker;
+        this.picker = picker;
         this.shapeValues = values;
     }
 

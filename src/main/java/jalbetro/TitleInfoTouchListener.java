@@ -64,7 +64,7 @@ final class TitleInfoTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View p_v, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         this.titleView.performClick();
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int[] location = new int[2];
@@ -78,10 +78,10 @@ final class TitleInfoTouchListener implements View.OnTouchListener {
                 dialogMessage.setText(this.infoMessage);
                 Button buttonOK = dialogLayout.findViewById(R.id.cancel_button);
                 buttonOK.setOnClickListener(new InfoDismissListener(this));
-                editTextDialog_LYNX.setBuilder2(new AlertDialog.Builder(new ContextThemeWrapper(this.context,
+                editTextDialog_LYNX.setInfoDialog(new AlertDialog.Builder(new ContextThemeWrapper(this.context,
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth)).setView(dialogLayout).create());
-                editTextDialog_LYNX.getBuilder2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-                editTextDialog_LYNX.getBuilder2().show();
+                editTextDialog_LYNX.getInfoDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+                editTextDialog_LYNX.getInfoDialog().show();
             }
         }
         return true;

@@ -16,20 +16,20 @@ import lynx.x.R;
 
 public class editTextDialog_LYNX {
 
-    private static Dialog builder;
-    private static Dialog builder2;
+    private static Dialog dialog;
+    private static Dialog infoDialog;
 
-    static Dialog getBuilder() {
-        return builder;
+    static Dialog getDialog() {
+        return dialog;
     }
 
-    static Dialog getBuilder2() {
-        return builder2;
+    static Dialog getInfoDialog() {
+        return infoDialog;
     }
 
-    static Dialog setBuilder2(Dialog builder2) {
-        editTextDialog_LYNX.builder2 = builder2;
-        return builder2;
+    static Dialog setInfoDialog(Dialog infoDialog) {
+        editTextDialog_LYNX.infoDialog = infoDialog;
+        return infoDialog;
     }
 
     public static void with(final Context context, String title, String inputMessage, final String prefs, String defaultString, final int which, Spannable infoMessage) {
@@ -47,9 +47,9 @@ public class editTextDialog_LYNX {
         dialogTitle.setText(title);
         textInput.setHint(inputMessage);
         dialogTitle.setOnTouchListener(new TitleInfoTouchListener(dialogTitle, context, infoMessage));
-        builder = new AlertDialog.Builder(new ContextThemeWrapper(context,
+        dialog = new AlertDialog.Builder(new ContextThemeWrapper(context,
                 android.R.style.Theme_Holo_Light_Dialog_MinWidth)).setView(dialogLayout).create();
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.show();
     }
 }

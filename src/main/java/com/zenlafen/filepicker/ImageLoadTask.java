@@ -37,7 +37,7 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 		return FileListAdapter.decodeScaledBitmap(loadPathName[0], iconWidth, iconWidth);
 	}
 
-	protected void showBitmap(Bitmap loadMap) {
+	protected void showBitmap(Bitmap bitmap) {
 		ProgressBar progressBar = progressBarRef.get();
 		ImageView imageView = imageViewRef.get();
 		if (progressBar == null || imageView == null) {
@@ -45,7 +45,7 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 		}
 		progressBar.setVisibility(View.GONE);
 		imageView.setColorFilter(null);
-		imageView.setImageBitmap(loadMap);
+		imageView.setImageBitmap(bitmap);
 	}
 
 	@Override
